@@ -1,0 +1,64 @@
+package obritix.javautils.excel.v1.poi;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+import obritix.javautils.excel.v1.Excel;
+import obritix.javautils.excel.v1.ExcelFactory;
+import obritix.javautils.excel.v1.ExcelModel;
+import obritix.javautils.excel.v1.util.ExcelAction;
+
+/**
+ * Apache POI HSSF implementation, which produces the binary .xls workbook format.
+ */
+public class PoiExcel implements Excel {
+    private HSSFWorkbook workbook;
+    private ExcelModel[] models;
+    private ExcelFactory factory;
+
+    public PoiExcel(ExcelModel... models) {
+        this.factory = PoiExcelFactory.getInstance();
+        this.models = models;
+    }
+
+    public void save(OutputStream stream) throws IOException {
+        // A new workbook is built on every save, so all sheets are rebuilt each time. getAdapter
+        // returns null before the first save.
+        workbook = new HSSFWorkbook();
+        // One helper is reused for every model's sheet.
+        PoiExcelSheet helper = new PoiExcelSheet(this);
+        for (ExcelModel model : models) {
+            // Sheet names go through fixName before createSheet.
+            String sheetname = ExcelAction.StringUtils.fixName(model.getSheetName());
+            HSSFSheet sheet = workbook.createSheet(sheetname);
+            helper.build(model, workbook, sheet);
+        }
+        workbook.write(stream);
+        // Closes the caller's stream after writing, so the caller cannot write anything more to
+        // it.
+        stream.close();
+    }
+
+    @Override
+    public ExcelModel[] getModels() {
+        return this.models;
+    }
+
+    protected HSSFWorkbook getWorkbook() {
+        return workbook;
+    }
+
+    @Override
+    public Object getAdapter() {
+        return this.getWorkbook();
+    }
+
+    @Override
+    public ExcelFactory getFactory() {
+        return this.factory;
+    }
+
+}
