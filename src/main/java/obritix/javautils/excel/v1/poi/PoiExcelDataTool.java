@@ -503,7 +503,7 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 		Font font = new Font(fontName, Font.PLAIN, fontHeightInPoints);
 		graphic.setFont(font);
 		int width = graphic.getFontMetrics().stringWidth(cell.toString());
-		if (poiFont.getBoldweight() > 0) {
+		if (poiFont.getBoldweight() > HSSFFont.BOLDWEIGHT_NORMAL) {
 			// Bold text is widened by 20% plus 10, e.g. 100 becomes 130.
 			width = (int) ((double) width * 1.2 + 10D);
 		}

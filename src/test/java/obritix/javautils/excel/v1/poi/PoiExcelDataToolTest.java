@@ -2,6 +2,7 @@ package obritix.javautils.excel.v1.poi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.GregorianCalendar;
@@ -84,5 +85,17 @@ public class PoiExcelDataToolTest {
 			fail();
 		} catch (IndexOutOfBoundsException expected) {
 		}
+	}
+
+	@Test
+	public void boldCellsMeasureWider() throws Exception {
+		SheetTools tools = new SheetTools();
+		tools.data.setCell(1, 1, "Width").setCell(1, 2, "Width");
+		tools.style.setStyle(1, 2, tools.style.createStyle().bold());
+
+		int plain = tools.data.getCellWidth(1, 1);
+		assertTrue(plain > 0);
+		assertEquals((int) (plain * 1.2 + 10), tools.data.getCellWidth(1, 2));
+		assertEquals(0, tools.data.getCellWidth(1, 3));
 	}
 }
