@@ -467,10 +467,13 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 			return null;
 		}
 		HSSFCell cell = getPoiCell(columnIndex, rowIndex);
-		// Numeric cells come back as Double; every other type is read as rich text.
+		// Numeric cells come back as Double and boolean cells as Boolean; every other type is read
+		// as rich text.
 		switch (cell.getCellType()) {
 		case HSSFCell.CELL_TYPE_NUMERIC:
 			return cell.getNumericCellValue();
+		case HSSFCell.CELL_TYPE_BOOLEAN:
+			return cell.getBooleanCellValue();
 		default:
 			return cell.getRichStringCellValue().getString();
 		}

@@ -53,12 +53,18 @@ public class PoiExcelSheet implements ExcelSheet {
 		return sheet;
 	}
 
-	/** Returns the cell at the 1-based position, creating its row and cell when missing. */
-	public HSSFCell getCell(int column, int row) {
+	/** Returns the 1-based row, creating it when missing. */
+	public HSSFRow getRow(int row) {
 		HSSFRow poiRow = sheet.getRow(row - 1);
 		if (poiRow == null) {
 			poiRow = sheet.createRow(row - 1);
 		}
+		return poiRow;
+	}
+
+	/** Returns the cell at the 1-based position, creating its row and cell when missing. */
+	public HSSFCell getCell(int column, int row) {
+		HSSFRow poiRow = getRow(row);
 		HSSFCell cell = poiRow.getCell(column - 1);
 		if (cell == null) {
 			cell = poiRow.createCell(column - 1);

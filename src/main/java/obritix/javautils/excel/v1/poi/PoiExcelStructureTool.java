@@ -210,10 +210,11 @@ public class PoiExcelStructureTool extends PoiExcelTool implements ExcelStructur
 
 	@Override
 	public ExcelStructureTool setRowHeight(int row, int height) {
-		// Only the stored row range changes, so a later repeatLineMerge merges just this row; the
-		// height argument is not used.
+		// Also narrows the stored row range to this row, so a later repeatLineMerge merges just
+		// this row. The height is in points.
 		rowBegin = row;
 		rowEnd = row;
+		helper.getRow(row).setHeightInPoints(height);
 		return this;
 	}
 

@@ -76,9 +76,8 @@ public abstract class VerticalExcelModel extends AbstractExcelModel
 				int columnBegin = 1;
 				int columnEnd = data.getMaxColumnUsed();
 				int rowBegin = index;
-				// With three one-row headers followed by a one-row line, row is 4 here and the box
-				// spans rows 1 to 3.
-				int rowEnd = row - item.getRowHeight();
+				// row is where this item starts, so the run ends on the row above it.
+				int rowEnd = row - 1;
 				style.addBox(columnBegin, columnEnd, rowBegin, rowEnd, ExcelStroke.MEDIUM, ExcelColor.BLACK);
 				index = null;
 			}

@@ -98,4 +98,14 @@ public class PoiExcelDataToolTest {
 		assertEquals((int) (plain * 1.2 + 10), tools.data.getCellWidth(1, 2));
 		assertEquals(0, tools.data.getCellWidth(1, 3));
 	}
+
+	@Test
+	public void booleanCellsReadBackAndAreMeasured() throws Exception {
+		ExcelDataTool data = new SheetTools().data;
+		data.setCellHorizontal(true).setCell(2, 2, false);
+
+		assertEquals(Boolean.TRUE, data.getCell(1, 1));
+		assertEquals(Boolean.FALSE, data.getCell(2, 2));
+		assertTrue(data.getCellWidth(1, 1) > 0);
+	}
 }

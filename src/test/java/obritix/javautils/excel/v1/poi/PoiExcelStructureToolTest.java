@@ -53,4 +53,14 @@ public class PoiExcelStructureToolTest {
 		assertEquals(100, tools.head.getColumnWidth(1));
 		assertEquals(780, tools.head.getColumnWidth(2));
 	}
+
+	@Test
+	public void rowHeightIsSetInPointsAndNarrowsTheRowRange() throws Exception {
+		SheetTools tools = new SheetTools();
+
+		tools.head.merge(1, 2, 1, 2).setRowHeight(3, 30);
+		assertEquals(30f, tools.sheet().getRow(2).getHeightInPoints(), 0);
+		assertEquals(3, tools.head.getRowBegin());
+		assertEquals(3, tools.head.getRowEnd());
+	}
 }

@@ -145,4 +145,47 @@ public class VerticalExcelModelTest
 		int columns = heads[0].getColumnWidth(1) + heads[0].getColumnWidth(2);
 		assertTrue(columns + " for " + title, columns >= title - 1 && columns <= title);
 	}
+
+	@Test
+	public void boxesHeaderRowsWhateverFollowsThem() throws Exception
+	{
+		HSSFSheet sheet = SheetTools.save(new VerticalExcelModel()
+		{
+			@Override
+			public void preBuild()
+			{
+				addHeader("Title");
+				addHeader("Subtitle");
+				addTable(new JTable(3, 2));
+			}
+		}).getSheetAt(0);
+
+		assertEquals(HSSFCellStyle.BORDER_MEDIUM, cell(sheet, 1, 1).getCellStyle().getBorderTop());
+		assertEquals(HSSFCellStyle.BORDER_MEDIUM, cell(sheet, 2, 2).getCellStyle().getBorderBottom());
+		assertEquals(HSSFCellStyle.BORDER_THIN, cell(sheet, 1, 3).getCellStyle().getBorderTop());
+	}
+
+	@Test
+	public void aCallersItemMayWriteBooleans() throws Exception
+	{
+		HSSFSheet sheet = SheetTools.save(new VerticalExcelModel()
+		{
+			@Override
+			public void preBuild()
+			{
+				addItem(new AbstractItem()
+				{
+					@Override
+					public void build(ExcelStructureTool head, ExcelDataTool data, ExcelStyleTool style, boolean testing)
+					{
+						data.setCellHorizontal(true).setCell(1, data.getRow() + 1);
+					}
+				});
+				addLine();
+			}
+		}).getSheetAt(0);
+
+		assertEquals(true, cell(sheet, 1, 1).getBooleanCellValue());
+		assertTrue(sheet.getColumnWidth(0) > 0);
+	}
 }
