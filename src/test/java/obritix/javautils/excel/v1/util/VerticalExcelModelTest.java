@@ -166,6 +166,28 @@ public class VerticalExcelModelTest
 	}
 
 	@Test
+	public void aOneColumnReportMergesSingleCells() throws Exception
+	{
+		HSSFSheet sheet = SheetTools.save(new VerticalExcelModel()
+		{
+			@Override
+			public void preBuild()
+			{
+				addHeader("Title");
+				addTable(new JTable(new Object[][] { { "x" }, { "y" } }, new Object[] { "k" }));
+				addReserved();
+			}
+		}).getSheetAt(0);
+
+		assertEquals("A1", sheet.getMergedRegion(0).formatAsString());
+		assertEquals("A5", sheet.getMergedRegion(1).formatAsString());
+		assertEquals("Title", text(sheet, 1, 1));
+		assertEquals("k", text(sheet, 1, 2));
+		assertEquals("y", text(sheet, 1, 4));
+		assertEquals("RESERVADA", text(sheet, 1, 5));
+	}
+
+	@Test
 	public void aCallersItemMayWriteBooleans() throws Exception
 	{
 		HSSFSheet sheet = SheetTools.save(new VerticalExcelModel()
