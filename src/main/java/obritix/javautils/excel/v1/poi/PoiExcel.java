@@ -31,8 +31,14 @@ public class PoiExcel implements Excel {
         // One helper is reused for every model's sheet.
         PoiExcelSheet helper = new PoiExcelSheet(this);
         for (ExcelModel model : models) {
-            // Sheet names go through fixName before createSheet.
-            String sheetname = ExcelAction.StringUtils.fixName(model.getSheetName());
+            // Sheet names go through fixName before createSheet. A name already in the workbook
+            // gets a number, e.g. " (2)", since Excel rejects repeated sheet names.
+            String name = ExcelAction.StringUtils.fixName(model.getSheetName());
+            String sheetname = name;
+            for (int n = 2; workbook.getSheetIndex(sheetname) >= 0; n++) {
+                String suffix = " (" + n + ")";
+                sheetname = name.substring(0, Math.min(name.length(), 31 - suffix.length())) + suffix;
+            }
             HSSFSheet sheet = workbook.createSheet(sheetname);
             helper.build(model, workbook, sheet);
         }

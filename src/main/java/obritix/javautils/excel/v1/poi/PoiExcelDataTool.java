@@ -468,8 +468,9 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 		}
 		HSSFCell cell = getPoiCell(columnIndex, rowIndex);
 		// Numeric cells come back as Double and boolean cells as Boolean; every other type is read
-		// as rich text.
-		switch (cell.getCellType()) {
+		// as rich text. A formula cell is read by the type of its cached result.
+		switch (cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType()
+				: cell.getCellType()) {
 		case HSSFCell.CELL_TYPE_NUMERIC:
 			return cell.getNumericCellValue();
 		case HSSFCell.CELL_TYPE_BOOLEAN:

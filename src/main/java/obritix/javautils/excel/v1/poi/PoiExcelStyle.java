@@ -299,11 +299,11 @@ public class PoiExcelStyle implements ExcelStyle, Cloneable {
 	public PoiExcelStyle clone() {
 		try {
 			PoiExcelStyle clone = (PoiExcelStyle) super.clone();
-			// The copy is shallow. Style and font are cleared so the clone creates its own POI
-			// objects instead of changing the source's. The adapter is copied as is, so a clone
-			// needs buildAdapter, as addBox does, before its own style is used.
+			// The copy is shallow. Style, font and adapter are cleared so the clone creates its own
+			// POI objects instead of changing or returning the source's.
 			clone.style = null;
 			clone.font = null;
+			clone.adapter = null;
 			return clone;
 		} catch (CloneNotSupportedException e) {
 			//impossível	

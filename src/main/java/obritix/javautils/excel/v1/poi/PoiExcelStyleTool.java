@@ -158,8 +158,7 @@ public class PoiExcelStyleTool extends PoiExcelTool implements ExcelStyleTool {
 					PoiExcelStyle styleCache = cacheOfBoxStyle.get(jstyle);
 					if (styleCache == null) {
 						cacheOfBoxStyle.put(jstyle, jstyle);
-						// buildAdapter rather than getAdapter, because a clone still holds its
-						// source's adapter; this gives the cached style its own HSSFCellStyle.
+						// Gives the cached style its own HSSFCellStyle.
 						jstyle.buildAdapter();
 					} else {
 						jstyle = styleCache;

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.junit.After;
 import org.junit.Test;
 
@@ -107,5 +108,17 @@ public class PoiExcelDataToolTest {
 		assertEquals(Boolean.TRUE, data.getCell(1, 1));
 		assertEquals(Boolean.FALSE, data.getCell(2, 2));
 		assertTrue(data.getCellWidth(1, 1) > 0);
+	}
+
+	@Test
+	public void formulaCellsReadBackTheirResult() throws Exception {
+		SheetTools tools = new SheetTools();
+		tools.sheet().createRow(0).createCell(0).setCellFormula("1+2");
+		tools.sheet().getRow(0).createCell(1).setCellFormula("\"a\"&\"b\"");
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(tools.sheet().getWorkbook());
+
+		assertEquals(3.0, tools.data.getCell(1, 1));
+		assertEquals("ab", tools.data.getCell(2, 1));
+		assertTrue(tools.data.getCellWidth(1, 1) > 0);
 	}
 }

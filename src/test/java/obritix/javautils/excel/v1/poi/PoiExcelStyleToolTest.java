@@ -1,6 +1,7 @@
 package obritix.javautils.excel.v1.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
@@ -56,5 +57,20 @@ public class PoiExcelStyleToolTest {
 		assertEquals(HSSFCellStyle.BORDER_DOUBLE, twice.getBorderTop());
 		assertEquals(10, twice.getRightBorderColor());
 		assertEquals(HSSFCellStyle.BORDER_MEDIUM, styleAt(sheet, 4, 2).getBorderRight());
+	}
+
+	@Test
+	public void aCloneBuildsItsOwnStyle() throws Exception {
+		SheetTools tools = new SheetTools();
+		PoiExcelStyle source = (PoiExcelStyle) tools.style.createStyle().italic();
+		HSSFCellStyle built = (HSSFCellStyle) source.getAdapter();
+		PoiExcelStyle clone = source.clone();
+		clone.bold();
+
+		HSSFCellStyle cloned = (HSSFCellStyle) clone.getAdapter();
+		assertNotSame(built, cloned);
+		assertEquals(HSSFFont.BOLDWEIGHT_BOLD, cloned.getFont(tools.sheet().getWorkbook()).getBoldweight());
+		assertEquals(true, cloned.getFont(tools.sheet().getWorkbook()).getItalic());
+		assertEquals(HSSFFont.BOLDWEIGHT_NORMAL, built.getFont(tools.sheet().getWorkbook()).getBoldweight());
 	}
 }

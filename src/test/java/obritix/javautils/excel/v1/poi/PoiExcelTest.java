@@ -39,4 +39,14 @@ public class PoiExcelTest {
 		assertEquals("second", workbook.getSheetAt(1).getRow(0).getCell(0).getStringCellValue());
 		assertEquals(1.0, workbook.getSheetAt(1).getRow(0).getCell(1).getNumericCellValue(), 0);
 	}
+
+	@Test
+	public void modelsKeepingTheDefaultNameGetDistinctSheets() throws Exception {
+		HSSFWorkbook workbook = SheetTools.save(new SheetTools(), new SheetTools(), new SheetTools());
+
+		assertEquals(3, workbook.getNumberOfSheets());
+		assertEquals(" ", workbook.getSheetName(0));
+		assertEquals("  (2)", workbook.getSheetName(1));
+		assertEquals("  (3)", workbook.getSheetName(2));
+	}
 }
