@@ -11,9 +11,9 @@ public interface ExcelDataTool extends ExcelTool {
 
     ExcelDataTool popCell();
 
-    ExcelDataTool setCell(int line, int column);
+    ExcelDataTool setCell(int column, int row);
 
-    ExcelDataTool setRow(int line);
+    ExcelDataTool setRow(int row);
 
     ExcelDataTool setColumn(int column);
 
@@ -21,31 +21,31 @@ public interface ExcelDataTool extends ExcelTool {
      * A bare null value will not compile against these overloads because String and Date are
      * equally specific. Cast it to choose one.
      */
-    ExcelDataTool setCell(int start, int deep, String value);
+    ExcelDataTool setCell(int column, int row, String value);
 
-    ExcelDataTool setCell(int start, int deep, double value);
+    ExcelDataTool setCell(int column, int row, double value);
 
-    ExcelDataTool setCell(int start, int deep, boolean value);
+    ExcelDataTool setCell(int column, int row, boolean value);
 
-    ExcelDataTool setCell(int start, int deep, Date value);
+    ExcelDataTool setCell(int column, int row, Date value);
 
-    ExcelDataTool setCell(int start, int deep, Object value);
+    ExcelDataTool setCell(int column, int row, Object value);
 
-    ExcelDataTool setCellSameLine(int deep, String value);
+    ExcelDataTool setCellSameLine(int column, String value);
 
-    ExcelDataTool setCellSameLine(int deep, double value);
+    ExcelDataTool setCellSameLine(int column, double value);
 
-    ExcelDataTool setCellSameLine(int deep, boolean value);
+    ExcelDataTool setCellSameLine(int column, boolean value);
 
-    ExcelDataTool setCellSameLine(int deep, Date value);
+    ExcelDataTool setCellSameLine(int column, Date value);
 
-    ExcelDataTool setCellSameColumn(int interval, String value);
+    ExcelDataTool setCellSameColumn(int row, String value);
 
-    ExcelDataTool setCellSameColumn(int interval, double value);
+    ExcelDataTool setCellSameColumn(int row, double value);
 
-    ExcelDataTool setCellSameColumn(int interval, boolean value);
+    ExcelDataTool setCellSameColumn(int row, boolean value);
 
-    ExcelDataTool setCellSameColumn(int interval, Date value);
+    ExcelDataTool setCellSameColumn(int row, Date value);
 
     ExcelDataTool setCellHorizontal(String value);
 
@@ -63,7 +63,7 @@ public interface ExcelDataTool extends ExcelTool {
      */
     ExcelDataTool setCellHorizontal(Object... value);
 
-    ExcelDataTool setCellHorizontal(int start, int deep, Object... value);
+    ExcelDataTool setCellHorizontal(int column, int row, Object... value);
 
     ExcelDataTool setCellVertical(String value);
 
@@ -81,7 +81,7 @@ public interface ExcelDataTool extends ExcelTool {
      */
     ExcelDataTool setCellVertical(Object... value);
 
-    ExcelDataTool setCellVertical(int start, int deep, Object... value);
+    ExcelDataTool setCellVertical(int column, int row, Object... value);
 
     ExcelDataTool incColumn();
 
@@ -111,7 +111,7 @@ public interface ExcelDataTool extends ExcelTool {
 
     int getMaxRowUsed();
 
-    Object getCell(int line, int column);
+    Object getCell(int column, int row);
 
-    int getCellWidth(int line, int column);
+    int getCellWidth(int column, int row);
 }

@@ -4,46 +4,46 @@ package obritix.javautils.excel.v1;
  * Controls merges, column widths and row heights of the sheet it is bound to.
  */
 public interface ExcelStructureTool extends ExcelTool {
-    ExcelStructureTool merge(int _pos1, int _pos2, int _pos3, int _pos4);
+    ExcelStructureTool merge(int columnBegin, int columnEnd, int rowBegin, int rowEnd);
 
-    ExcelStructureTool mergeRow(int i, int _pos1, int _pos3);
+    ExcelStructureTool mergeRow(int column, int rowBegin, int rowEnd);
 
-    ExcelStructureTool mergeColumn(int i, int _pos1, int _pos3);
+    ExcelStructureTool mergeColumn(int columnBegin, int columnEnd, int row);
 
     /**
      * Called with no arguments, a varargs method receives an empty array, not null.
      */
-    ExcelStructureTool repeatLineMerge(int... aline);
+    ExcelStructureTool repeatLineMerge(int... columns);
 
-    ExcelStructureTool repeatColumnMerge(int... columns);
+    ExcelStructureTool repeatColumnMerge(int... rows);
 
-    ExcelStructureTool setColumnWidth(int column, int axis);
+    ExcelStructureTool setColumnWidth(int column, int width);
 
     int getColumnWidth(int column);
 
-    ExcelStructureTool setRowHeight(int row, int size);
+    ExcelStructureTool setRowHeight(int row, int height);
 
-    ExcelMerge hasMerge(int _pos1, int _pos2);
+    ExcelMerge hasMerge(int columnIndex, int rowIndex);
 
     ExcelSheet getHelper();
 
-    void setColumn(int column, int start);
+    void setColumn(int columnBegin, int columnEnd);
 
-    void setRow(int row, int start);
+    void setRow(int rowBegin, int rowEnd);
 
     int getColumnBegin();
 
-    void setColumnBegin(int pos1);
+    void setColumnBegin(int columnBegin);
 
     int getColumnEnd();
 
-    void setColumnEnd(int pos2);
+    void setColumnEnd(int columnEnd);
 
     int getRowBegin();
 
-    void setRowBegin(int pos0);
+    void setRowBegin(int rowBegin);
 
     int getRowEnd();
 
-    void setRowEnd(int val);
+    void setRowEnd(int rowEnd);
 }

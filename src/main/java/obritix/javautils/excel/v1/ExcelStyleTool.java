@@ -7,22 +7,22 @@ package obritix.javautils.excel.v1;
 public interface ExcelStyleTool extends ExcelTool {
     ExcelStyle createStyle();
 
-    ExcelStyleTool setStyle(int line, int column, ExcelStyle excelStyle);
+    ExcelStyleTool setStyle(int column, int row, ExcelStyle excelStyle);
 
-    ExcelStyleTool setStyleRow(int line, int _pos1, int _pos3, ExcelStyle excelStyle);
+    ExcelStyleTool setStyleRow(int column, int rowBegin, int rowEnd, ExcelStyle excelStyle);
 
-    ExcelStyleTool setStyleColumn(int column, int _pos1, int _pos3, ExcelStyle excelStyle);
+    ExcelStyleTool setStyleColumn(int columnBegin, int columnEnd, int row, ExcelStyle excelStyle);
 
-    ExcelStyleTool setStyle(int round, int _pos1, int startLine, int startCol,
+    ExcelStyleTool setStyle(int columnBegin, int columnEnd, int rowBegin, int rowEnd,
                             ExcelStyle excelStyle);
 
-    ExcelStyleTool addBox(int line, int column, ExcelStroke stroke, ExcelColor color);
+    ExcelStyleTool addBox(int column, int row, ExcelStroke stroke, ExcelColor color);
 
-    ExcelStyleTool addBoxRow(int line, int _pos1, int _pos3, ExcelStroke stroke, ExcelColor color);
+    ExcelStyleTool addBoxRow(int column, int rowBegin, int rowEnd, ExcelStroke stroke, ExcelColor color);
 
-    ExcelStyleTool addBoxColumn(int column, int _pos1, int _pos3, ExcelStroke stroke, ExcelColor color);
+    ExcelStyleTool addBoxColumn(int columnBegin, int columnEnd, int row, ExcelStroke stroke, ExcelColor color);
 
-    ExcelStyleTool addBox(int round, int _pos1, int startLine, int startCol, ExcelStroke stroke, ExcelColor color);
+    ExcelStyleTool addBox(int columnBegin, int columnEnd, int rowBegin, int rowEnd, ExcelStroke stroke, ExcelColor color);
 
     /**
      * Styles can also be stored under a string key and looked up again, so other cells can reuse
