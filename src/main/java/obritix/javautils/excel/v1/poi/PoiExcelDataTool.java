@@ -509,7 +509,7 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 		int width = graphic.getFontMetrics().stringWidth(cell.toString());
 		if (poiFont.getBoldweight() > HSSFFont.BOLDWEIGHT_NORMAL) {
 			// Bold text is widened by 20% plus 10, e.g. 100 becomes 130.
-			width = (int) ((double) width * 1.2 + 10D);
+			width = (int) (width * 1.2 + 10);
 		}
 		return width;
 	}

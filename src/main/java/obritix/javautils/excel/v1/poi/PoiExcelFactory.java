@@ -47,14 +47,12 @@ public class PoiExcelFactory implements ExcelFactory {
 
 	@Override
 	public ExcelDataTool buildExcelData(ExcelSheet adapter) {
-		PoiExcelSheet sheet = (PoiExcelSheet) adapter;
-		return new PoiExcelDataTool(sheet);
+		return new PoiExcelDataTool((PoiExcelSheet) adapter);
 	}
 
 	@Override
 	public ExcelStructureTool buildExcelHeadFormat(ExcelSheet adapter) {
-		PoiExcelSheet sheet = (PoiExcelSheet) adapter;
-		return new PoiExcelStructureTool(sheet);
+		return new PoiExcelStructureTool((PoiExcelSheet) adapter);
 	}
 
 	@Override

@@ -98,10 +98,9 @@ public class PoiExcelStructureTool extends PoiExcelTool implements ExcelStructur
 	public ExcelMerge hasMerge(int columnIndex, int rowIndex) {
 		// Returns the first region that contains the cell, converted back to 1-based bounds, or
 		// null if the cell is not merged.
-		short colIndex = (short) (columnIndex - 1);
 		for (int n = 0; n < getPoiSheet().getNumMergedRegions(); n++) {
 			CellRangeAddress region = getPoiSheet().getMergedRegion(n);
-			if (region.isInRange(rowIndex - 1, colIndex)) {
+			if (region.isInRange(rowIndex - 1, columnIndex - 1)) {
 				return new DefaultExcelMerge(region.getFirstColumn() + 1, region.getLastColumn() + 1,
 						region.getFirstRow() + 1, region.getLastRow() + 1);
 			}

@@ -102,16 +102,14 @@ public class PoiExcelStyle implements ExcelStyle, Cloneable {
 	@Override
 	public PoiExcelStyle forecolor(ExcelColor color) {
 		// Stored as the POI palette index rather than as the ExcelColor.
-		short scolor = PoiExcelColor.get(color);
-		forecolor = scolor;
+		forecolor = PoiExcelColor.get(color);
 		return this;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public PoiExcelStyle backcolor(ExcelColor color) {
-		short scolor = PoiExcelColor.get(color);
-		backcolor = scolor;
+		backcolor = PoiExcelColor.get(color);
 		return this;
 	}
 
@@ -119,11 +117,10 @@ public class PoiExcelStyle implements ExcelStyle, Cloneable {
 	@Override
 	public PoiExcelStyle size(int height) {
 		// High value cutoff
-		short sheight = (short) Math.min(Short.MAX_VALUE, height);
 		// Kept in points, and buildAdapter converts it to twentieths, e.g. 12 becomes 240. Only
 		// the upper end is clamped, so negative values pass through. size * 20 is computed as an
 		// int, so 32767 * 20 does not wrap before the clamp.
-		size = sheight;
+		size = (short) Math.min(Short.MAX_VALUE, height);
 		return this;
 	}
 

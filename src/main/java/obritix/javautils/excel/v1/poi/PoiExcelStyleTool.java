@@ -232,8 +232,7 @@ public class PoiExcelStyleTool extends PoiExcelTool implements ExcelStyleTool {
 	 */
 	public PoiExcelStyle getBoxStyle(int columnIndex, int rowIndex) {
 		HSSFCell cell = getSheet().getCell(columnIndex, rowIndex);
-		PoiExcelStyle style = styles.get(cell);
-		return style;
+		return styles.get(cell);
 	}
 
 	/**
