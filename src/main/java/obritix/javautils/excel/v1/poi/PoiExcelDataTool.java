@@ -570,9 +570,6 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 		if (Number.class.isInstance(object)) {
 			return new Double(text);
 		}
-		if (Number.class.isInstance(object)) {
-			return Number.class.cast(object).doubleValue();
-		}
 		// The Scanner uses the configured locale for decimal and grouping separators, and it
 		// accepts the text only if one number uses it up completely, so "12 abc" falls through.
 		java.util.Scanner scanner = new java.util.Scanner(object.toString().trim());
