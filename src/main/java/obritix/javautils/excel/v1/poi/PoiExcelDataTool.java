@@ -201,7 +201,7 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 		if (value != null) {
 			// The number check runs first, so text such as "3,5" that parses under the configured
 			// locale becomes a numeric cell.
-			Double number = isNumber(value);
+			Double number = parseNumber(value);
 			if (number != null) {
 				setCell(column, row, number.doubleValue());
 			} else {
@@ -288,7 +288,7 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 	@Override
 	public ExcelDataTool setCellHorizontal(Object value) {
 		if (value != null) {
-			Double number = isNumber(value);
+			Double number = parseNumber(value);
 			if (number != null) {
 				setCellHorizontal((double) number);
 			} else {
@@ -354,7 +354,7 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 	@Override
 	public ExcelDataTool setCellVertical(Object value) {
 		if (value != null) {
-			Double number = isNumber(value);
+			Double number = parseNumber(value);
 			if (number != null) {
 				setCellVertical((double) number);
 			} else {
@@ -554,7 +554,7 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 		this.maxRowDeep = maxRowDeep;
 	}
 
-	private static Double isNumber(Object object) {
+	private static Double parseNumber(Object object) {
 		if (object == null) {
 			return null;
 		}
