@@ -99,10 +99,10 @@ public class PoiExcelDataTool extends PoiExcelTool implements ExcelDataTool {
 	public ExcelDataTool setCell(int column, int row) {
 		// Both coordinates must be within 1..32767; the cursor is moved only when both checks
 		// pass.
-		if (column < 1 || column > 32767) {
+		if (column < 1 || column > Short.MAX_VALUE) {
 			throw new IndexOutOfBoundsException("" + column);
 		}
-		if (row < 1 || row > 32767) {
+		if (row < 1 || row > Short.MAX_VALUE) {
 			throw new IndexOutOfBoundsException("" + row);
 		}
 		this.column = column;

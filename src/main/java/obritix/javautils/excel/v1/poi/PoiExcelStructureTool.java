@@ -157,7 +157,7 @@ public class PoiExcelStructureTool extends PoiExcelTool implements ExcelStructur
 	public PoiExcelStructureTool repeatLineMerge(int... columns) {
 		// Row bounds have no setter checks, so they are validated here, when they are used.
 		if (rowBegin < 1 || rowEnd < 1
-				|| rowBegin > 32767 || rowEnd > 32767) {
+				|| rowBegin > Short.MAX_VALUE || rowEnd > Short.MAX_VALUE) {
 			throw new IllegalStateException();
 		}
 		for (int column : columns) {
@@ -178,7 +178,7 @@ public class PoiExcelStructureTool extends PoiExcelTool implements ExcelStructur
 	@Override
 	public PoiExcelStructureTool repeatColumnMerge(int... rows) {
 		if (columnBegin < 1 || columnEnd < 1
-				|| columnBegin > 32767 || columnEnd > 32767) {
+				|| columnBegin > Short.MAX_VALUE || columnEnd > Short.MAX_VALUE) {
 			throw new IllegalStateException();
 		}
 		for (int row : rows) {
@@ -195,7 +195,7 @@ public class PoiExcelStructureTool extends PoiExcelTool implements ExcelStructur
 		columnEnd = column;
 		// Converted to POI width units and capped at 32767: 100 becomes 4200, and any width above
 		// 780 is stored as 32767.
-		width = Math.min(width * EXCEL_UNIT_TO_PIXEL, 32767);
+		width = Math.min(width * EXCEL_UNIT_TO_PIXEL, Short.MAX_VALUE);
 		getPoiSheet().setColumnWidth(column - 1, width);
 		return this;
 	}
@@ -242,7 +242,7 @@ public class PoiExcelStructureTool extends PoiExcelTool implements ExcelStructur
 	@Override
 	public void setColumnBegin(int columnBegin) {
 		// Columns are validated at set time, rows only in repeatLineMerge.
-		if (columnBegin < 1 || columnBegin > 32767) {
+		if (columnBegin < 1 || columnBegin > Short.MAX_VALUE) {
 			throw new IllegalArgumentException("" + columnBegin);
 		}
 		this.columnBegin = columnBegin;
@@ -255,7 +255,7 @@ public class PoiExcelStructureTool extends PoiExcelTool implements ExcelStructur
 
 	@Override
 	public void setColumnEnd(int columnEnd) {
-		if (columnEnd < 1 || columnEnd > 32767) {
+		if (columnEnd < 1 || columnEnd > Short.MAX_VALUE) {
 			throw new IllegalArgumentException("" + columnEnd);
 		}
 		this.columnEnd = columnEnd;
